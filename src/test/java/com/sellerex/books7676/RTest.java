@@ -21,12 +21,13 @@ public class RTest {
             for (Field field : type.getDeclaredFields()) {
                 int id = field.getInt(null);
                 String name = type.getSimpleName() + "." + field.getName();
+                int idTypeByte = (id >> 16) & 0xff;
                 assertTrue(name + " lacks package 0x7f", id >>> 24 == 0x7f);
                 if (typeByte == null) {
-                    typeByte = (id >> 16) & 0xff;
+                    typeByte = idTypeByte;
                     assertTrue(name + " shares its type byte", typeOwners.put(typeByte, name) == null);
                 }
-                assertTrue(name + " has another type byte", ((id >> 16) & 0xff) == typeByte);
+                assertTrue(name + " has another type byte", idTypeByte == typeByte);
                 assertTrue(name + " repeats an id", ids.add(id));
             }
         }
